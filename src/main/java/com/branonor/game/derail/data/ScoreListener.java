@@ -1,0 +1,5 @@
+package com.branonor.game.derail.data;
+
+public interface ScoreListener {
+	public void onChanged();
+}

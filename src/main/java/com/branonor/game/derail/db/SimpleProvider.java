@@ -1,0 +1,189 @@
+package com.branonor.game.derail.db;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.UriMatcher;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteConstraintException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQueryBuilder;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+
+public class SimpleProvider extends ContentProvider {
+	public static final Uri CONTENT_URI = Uri
+			.parse("content://com.branonor.game.derail/main");
+	private static final int URI_DIR = 1;
+	private static final int URI_ITEM = 2;
+	private static final String URI_PREFIX = "com.branonor.game.derail";
+	private static final String URI_SUFFIX = "main";
+	private final HashMap projectionMap;
+	private final UriMatcher uriMatcher = new UriMatcher(-1);
+	private DatabaseHelper dbHelper;
+
+	public SimpleProvider() {
+		this.uriMatcher.addURI(URI_PREFIX, URI_SUFFIX, URI_DIR);
+		this.uriMatcher.addURI(URI_PREFIX, URI_SUFFIX + "/#", URI_ITEM);
+		this.projectionMap = new HashMap();
+		this.projectionMap.put("_id", "_id");
+		this.projectionMap.put("score", "score");
+	}
+
+	public int delete(Uri uri, String selection, String[] selectionArgs) {
+
+		SQLiteDatabase sqlitedatabase = this.dbHelper.getWritableDatabase();
+
+		int deleted;
+
+		switch (this.uriMatcher.match(uri)) {
+		case URI_DIR:
+			deleted = sqlitedatabase
+					.delete("main", selection, selectionArgs);
+			break;
+
+		case URI_ITEM:
+			String s1 = SelectionBuilder.appendSelection("_id = " + ContentUris.parseId(uri),
+					selection);
+			deleted = sqlitedatabase.delete("main", s1,
+					selectionArgs);
+			break;
+
+		default:
+			throw new IllegalArgumentException("Unknown URI " + uri);
+		}
+		getContext().getContentResolver().notifyChange(uri, null);
+		return deleted;
+	}
+
+	public String getType(Uri uri) {
+		String s = null;
+		switch (uriMatcher.match(uri)) {
+		case URI_DIR:
+			s = "vnd.android.cursor.dir/vnd.gingog.game-derail";
+			break;
+		case URI_ITEM:
+			s = "vnd.android.cursor.item/vnd.gingog.game-derail";
+			break;
+		default:
+			throw new IllegalArgumentException("Unknown URI " + uri);
+		}
+		return s;
+	}
+
+	public Uri insert(Uri uri, ContentValues values) {
+		if (this.uriMatcher.match(uri) == URI_DIR) {
+			ContentValues contentvalues;
+			if (values != null)
+				contentvalues = new ContentValues(values);
+			else
+				contentvalues = new ContentValues();
+			long l;
+			if (contentvalues.containsKey("_id")) {
+				SQLiteDatabase sqlitedatabase = this.dbHelper
+						.getWritableDatabase();
+
+				try {
+					l = sqlitedatabase.insert("main", null,
+							contentvalues);
+				} catch (SQLiteConstraintException e) {
+					e.printStackTrace();
+					l = 0L;
+				}
+				if (l > 0L) {
+					Uri newUri = ContentUris.withAppendedId(
+							LevelContract.ITEM_URI_PREFIX, l);
+					getContext().getContentResolver()
+							.notifyChange(newUri, null);
+					return newUri;
+				}
+
+				return null;
+			}
+
+			throw new SQLException(
+					"No level number, failed to insert row into " + uri);
+		}
+
+		throw new IllegalArgumentException("Unknown URI " + uri);
+	}
+
+	public boolean onCreate() {
+		this.dbHelper = new DatabaseHelper(getContext());
+		return true;
+	}
+
+	public Cursor query(Uri uri, String[] projection, String selection,
+			String[] selectionArgs, String sortOrder) {
+		SQLiteQueryBuilder sqlitequerybuilder = new SQLiteQueryBuilder();
+		sqlitequerybuilder.setTables("main");
+		switch (uriMatcher.match(uri)) {
+		case URI_DIR:
+			sqlitequerybuilder.setProjectionMap(projectionMap);
+			break;
+		case URI_ITEM:
+			sqlitequerybuilder.setProjectionMap(projectionMap);
+			sqlitequerybuilder.appendWhere("_id=?");
+			String[] args = new String[1];
+			args[0] = uri.getLastPathSegment();
+			if (selectionArgs != null && selectionArgs.length != 0) {
+
+				int firstLength = selectionArgs.length;
+				int secondeLength = args.length;
+				int totalLength = firstLength + secondeLength;
+				String args2[] = new String[totalLength];
+
+				System.arraycopy(selectionArgs, 0, args2, 0,
+						selectionArgs.length);
+
+				System.arraycopy(args, 0, args2, selectionArgs.length,
+						args.length);
+
+				selectionArgs = args2;
+			} else {
+
+				selectionArgs = args;
+			}
+			break;
+		default:
+			throw new IllegalArgumentException("Unknown URI " + uri);
+		}
+
+		String s;
+		if (TextUtils.isEmpty(sortOrder))
+			s = "_id ASC";
+		else
+			s = sortOrder;
+
+		Cursor cursor = sqlitequerybuilder.query(
+				dbHelper.getReadableDatabase(), projection, selection,
+				selectionArgs, null, null, s);
+		cursor.setNotificationUri(getContext().getContentResolver(), uri);
+		return cursor;
+	}
+
+	public int update(Uri uri, ContentValues values, String selection,
+			String[] selectionArgs) {
+		String s = null;
+		int updated;
+		SQLiteDatabase sqlitedatabase = dbHelper.getWritableDatabase();
+		switch (uriMatcher.match(uri)) {
+		case URI_DIR:
+			updated = sqlitedatabase.update("main", values,
+					selection, selectionArgs);
+			break;
+		case URI_ITEM:
+			s = SelectionBuilder.appendSelection("_id = " + ContentUris.parseId(uri), selection);
+			updated = sqlitedatabase.update("main", values, s,
+					selectionArgs);
+			break;
+		default:
+			throw new IllegalArgumentException("Unknown URI " + uri);
+		}
+		getContext().getContentResolver().notifyChange(uri, null);
+		return updated;
+	}
+}
