@@ -2,7 +2,6 @@ package com.branonor.game.derail;
 
 import android.content.Intent;
 import android.content.res.Resources;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -18,6 +17,7 @@ import android.widget.GridView;
 import com.branonor.game.derail.loader.LevelAdapter;
 import com.branonor.game.derail.loader.LevelScoreLoader;
 import com.branonor.game.derail.loader.SyncScoresLoader;
+import com.branonor.game.derail.data.LevelItem;
 import com.branonor.game.derail.data.LevelSelectListener;
 import com.branonor.game.derail.data.ScoreListener;
 import com.branonor.game.derail.data.ScoreRepository;
@@ -157,9 +157,9 @@ public class DerailActivity extends UnityPlayerActivity2
 			mGrid.setOnItemClickListener(this);
 			mGrid.setOnItemLongClickListener(this);
 
-			Cursor cursor = progressStore.getLevels();
+			ArrayList<LevelItem> levels = progressStore.getLevels();
 
-			mAdapter = new LevelAdapter(this, cursor, this);
+			mAdapter = new LevelAdapter(this, levels, this);
 			mGrid.setAdapter(mAdapter);
 		} else {
 			throw new Resources.NotFoundException();

@@ -1,0 +1,17 @@
+package com.branonor.game.derail.loader;
+
+import android.view.View;
+
+final class LevelNameClickListener implements View.OnClickListener {
+	private final int position;
+	final LevelAdapter adapter;
+
+	LevelNameClickListener(LevelAdapter paramLevelAdapter, int paramInt) {
+		this.adapter = paramLevelAdapter;
+		this.position = paramInt;
+	}
+
+	public final void onClick(View paramView) {
+		this.adapter.listener.onLevelSelected(this.position);
+	}
+}
