@@ -136,11 +136,12 @@ public class SimpleProvider extends ContentProvider {
 				int totalLength = firstLength + secondeLength;
 				String args2[] = new String[totalLength];
 
-				System.arraycopy(selectionArgs, 0, args2, 0,
-						selectionArgs.length);
-
-				System.arraycopy(args, 0, args2, selectionArgs.length,
+				// The row's _id comes first: the builder puts appendWhere's clause before the selection.
+				System.arraycopy(args, 0, args2, 0,
 						args.length);
+
+				System.arraycopy(selectionArgs, 0, args2, args.length,
+						selectionArgs.length);
 
 				selectionArgs = args2;
 			} else {
