@@ -38,7 +38,7 @@ public final class MainMenu {
 		menuView = activity.mInflater.inflate(R.layout.menu, null);
 
 		TextView yourId = (TextView) menuView.findViewById(R.id.yourId);
-		String deviceId = DeviceId.getDeviceId2(activity);
+		String deviceId = DeviceId.getDeviceId(activity);
 		// Ids of 12 or more characters are split 6.6.rest. For example, "abcdefghijklmn" becomes
 		// "abcdef.ghijkl.mn", and exactly 12 characters leave a trailing dot.
 		if (deviceId.length() >= 12) {

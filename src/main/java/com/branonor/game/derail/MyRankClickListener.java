@@ -18,7 +18,7 @@ final class MyRankClickListener implements View.OnClickListener {
 		// Opens the player's rank page, the way LevelAdapter.openBuyPage opens the buy page.
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("http://www.gamestudio.example/derail/myrank.jsp?i="
-				+ DeviceId.getDeviceId2(this.menu.activity)));
+				+ DeviceId.getDeviceId(this.menu.activity)));
 		this.menu.activity.startActivity(intent);
 	}
 }

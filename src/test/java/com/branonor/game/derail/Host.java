@@ -39,7 +39,7 @@ final class Host {
 	}
 
 	static String playerId() {
-		return DeviceId.getDeviceId2(RuntimeEnvironment.getApplication());
+		return DeviceId.getDeviceId(RuntimeEnvironment.getApplication());
 	}
 
 	/** Runs the main looper until the condition holds or five seconds pass. */

@@ -7,21 +7,12 @@ public final class LevelRecord {
 	public float ratio;
 	public int score;
 
-	public LevelRecord(String paramString) {
-		String[] arrayOfString = paramString.split(",");
-		this.levelId = Integer.parseInt(arrayOfString[0]);
-		this.score = Integer.parseInt(arrayOfString[1]);
-		this.elapsedSeconds = Integer.parseInt(arrayOfString[2]);
-		this.ratio = Float.parseFloat(arrayOfString[3]);
-		this.name = arrayOfString[4];
-		int i = this.levelId;
-		
-		int j = this.score;
-		
-		int k = this.elapsedSeconds;
-		
-		float f = this.ratio;
-		
-		String str = this.name;
+	public LevelRecord(String message) {
+		String[] fields = message.split(",");
+		this.levelId = Integer.parseInt(fields[0]);
+		this.score = Integer.parseInt(fields[1]);
+		this.elapsedSeconds = Integer.parseInt(fields[2]);
+		this.ratio = Float.parseFloat(fields[3]);
+		this.name = fields[4];
 	}
 }

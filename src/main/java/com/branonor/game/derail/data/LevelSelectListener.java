@@ -1,5 +1,5 @@
 package com.branonor.game.derail.data;
 
-public abstract interface LevelSelectListener {
-	public abstract void onLevelSelected(int paramInt);
+public interface LevelSelectListener {
+	public void onLevelSelected(int position);
 }

@@ -13,7 +13,7 @@ final class ScoreQueryHandler extends AsyncQueryHandler {
 		this.store = paramScoreRepository;
 	}
 
-	protected final void onQueryComplete(int paramInt, Object paramObject,
+	protected final void onQueryComplete(int token, Object cookie,
 			Cursor paramCursor) {
 		try {
 			if (this != this.store.queryHandler) {
@@ -21,17 +21,15 @@ final class ScoreQueryHandler extends AsyncQueryHandler {
 						"onQueryComplete: discard result, the query handler is reset!");
 				return;
 			}
-			switch (paramInt) {
+			switch (token) {
 			case 1:
 				if (paramCursor != null) {
 					synchronized (this.store.levels) {
 						while (paramCursor.moveToNext()) {
-							int i = paramCursor.getInt(0);
-							int j = paramCursor.getInt(1);
+							int level = paramCursor.getInt(0);
+							int score = paramCursor.getInt(1);
 							
-							ScoreRepository localScoreRepository = this.store;
-							
-							localScoreRepository.setScore(i, j);
+							this.store.setScore(level, score);
 						}
 					}
 					this.store.notifyListener();

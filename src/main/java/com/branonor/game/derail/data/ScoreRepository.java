@@ -3,7 +3,6 @@ package com.branonor.game.derail.data;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.ContentObserver;
-import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 
@@ -13,13 +12,13 @@ import java.util.ArrayList;
 
 public final class ScoreRepository extends ContentObserver {
 	private final ScoreListener listener;
-	ArrayList levels;
+	ArrayList<LevelItem> levels;
 	ScoreQueryHandler queryHandler;
 	private ContentResolver resolver;
 
 	public ScoreRepository(ScoreListener paramScoreListener, ContentResolver paramContentResolver) {
 		super(new Handler());
-		this.levels = new ArrayList(7);
+		this.levels = new ArrayList<LevelItem>(7);
 		this.listener = paramScoreListener;
 		this.resolver = paramContentResolver;
 		initLevels();
@@ -27,8 +26,8 @@ public final class ScoreRepository extends ContentObserver {
 		loadScores();
 	}
 
-	private LevelItem findLevel(int paramInt) {
-		return (LevelItem) this.levels.get(paramInt);
+	private LevelItem findLevel(int index) {
+		return this.levels.get(index);
 	}
 
 	final void notifyListener() {
@@ -37,12 +36,7 @@ public final class ScoreRepository extends ContentObserver {
 	}
 
 	private void loadScores() {
-		ScoreQueryHandler localScoreQueryHandler = this.queryHandler;
-		Uri localUri = SimpleProvider.CONTENT_URI;
-		String[] arrayOfString = new String[2];
-		arrayOfString[0] = "_id";
-		arrayOfString[1] = "score";
-		localScoreQueryHandler.startQuery(1, null, localUri, arrayOfString,
+		this.queryHandler.startQuery(1, null, SimpleProvider.CONTENT_URI, new String[] { "_id", "score" },
 				null, null, null);
 	}
 
@@ -54,8 +48,8 @@ public final class ScoreRepository extends ContentObserver {
 		}
 	}
 
-	public final LevelItem getLevel(int paramInt) {
-		return findLevel(paramInt - 1);
+	public final LevelItem getLevel(int level) {
+		return findLevel(level - 1);
 	}
 
 	public final void register() {
@@ -63,19 +57,19 @@ public final class ScoreRepository extends ContentObserver {
 				this);
 	}
 
-	public final void setScore(int paramInt1, int paramInt2) {
-		findLevel(paramInt1 - 1).score = paramInt2;
+	public final void setScore(int level, int score) {
+		findLevel(level - 1).score = score;
 	}
 
-	public final int getScore(int paramInt) {
-		return findLevel(paramInt - 1).score;
+	public final int getScore(int level) {
+		return findLevel(level - 1).score;
 	}
 
 	public final boolean deliverSelfNotifications() {
 		return false;
 	}
 
-	public final void onChange(boolean paramBoolean) {
+	public final void onChange(boolean selfChange) {
 		loadScores();
 	}
 
@@ -83,14 +77,14 @@ public final class ScoreRepository extends ContentObserver {
 		this.resolver.unregisterContentObserver(this);
 	}
 
-	public final void saveScore(int paramInt1, int paramInt2) {
-		int i = getScore(paramInt1);
-		if (paramInt2 != i)
-			if (i == 0)
+	public final void saveScore(int level, int score) {
+		int current = getScore(level);
+		if (score != current)
+			if (current == 0)
 				try {
 					ContentValues localContentValues = new ContentValues();
-					localContentValues.put("_id", Integer.valueOf(paramInt1));
-					localContentValues.put("score", Integer.valueOf(paramInt2));
+					localContentValues.put("_id", Integer.valueOf(level));
+					localContentValues.put("score", Integer.valueOf(score));
 					this.queryHandler.startInsert(2, null,
 							SimpleProvider.CONTENT_URI, localContentValues);
 				} catch (Exception localException2) {
@@ -100,10 +94,10 @@ public final class ScoreRepository extends ContentObserver {
 			else
 				try {
 					ContentValues localContentValues = new ContentValues();
-					localContentValues.put("score", Integer.valueOf(paramInt2));
+					localContentValues.put("score", Integer.valueOf(score));
 					this.queryHandler.startUpdate(3, null,
 							SimpleProvider.CONTENT_URI, localContentValues,
-							"_id=" + paramInt1, null);
+							"_id=" + level, null);
 				} catch (Exception localException1) {
 					Log.e("MyUActivityData",
 							"Error, try updateScore", localException1);
@@ -111,7 +105,7 @@ public final class ScoreRepository extends ContentObserver {
 		notifyListener();
 	}
 
-	public final ArrayList getLevels() {
+	public final ArrayList<LevelItem> getLevels() {
 		return this.levels;
 	}
 }

@@ -32,7 +32,7 @@ public final class LevelAdapter extends
 	public static void openBuyPage(Context paramContext, int paramInt) {
 		Intent localIntent = new Intent("android.intent.action.VIEW");
 		localIntent.setData(Uri.parse("http://www.gamestudio.example/derail/billblevel.jsp?l="
-				+ paramInt + "&i=" + DeviceId.getDeviceId2(paramContext)));
+				+ paramInt + "&i=" + DeviceId.getDeviceId(paramContext)));
 		paramContext.startActivity(localIntent);
 	}
 

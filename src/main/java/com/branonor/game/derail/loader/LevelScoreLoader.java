@@ -21,7 +21,7 @@ public final class LevelScoreLoader extends HttpLoader {
 		String str2 = localBundle.getString("EXTRA_SH");
 		float f = localBundle.getFloat("EXTRA_SE");
 		int k = localBundle.getInt("EXTRA_HL");
-		String str3 = DeviceId.getDeviceId2(localContext);
+		String str3 = DeviceId.getDeviceId(localContext);
 		StringBuilder localStringBuilder = new StringBuilder(
 				String.valueOf(str1));
 		// The last field signs the request with an MD5 of device id, hash and salt

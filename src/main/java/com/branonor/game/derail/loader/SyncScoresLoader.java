@@ -12,6 +12,6 @@ public final class SyncScoresLoader extends HttpLoader {
 
 	protected final String buildUrl() {
 		return "http://www.gamestudio.example/derail/syncscores.jsp?i="
-				+ DeviceId.getDeviceId2(getContext());
+				+ DeviceId.getDeviceId(getContext());
 	}
 }
