@@ -18,7 +18,7 @@ final class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public final void onUpgrade(SQLiteDatabase paramSQLiteDatabase,
-			int paramInt1, int paramInt2) {
+			int oldVersion, int newVersion) {
 		paramSQLiteDatabase
 				.execSQL("DROP TABLE IF EXISTS " + "main");
 		String str = "CREATE TABLE " + "main"

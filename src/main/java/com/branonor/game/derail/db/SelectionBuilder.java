@@ -3,16 +3,16 @@ package com.branonor.game.derail.db;
 import android.text.TextUtils;
 
 public final class SelectionBuilder {
-	public static String appendSelection(String paramString1,
-			String paramString2) {
-		String str;
-		if (!TextUtils.isEmpty(paramString1))
-			if (TextUtils.isEmpty(paramString2))
-				str = paramString1;
+	public static String appendSelection(String base,
+			String selection) {
+		String combined;
+		if (!TextUtils.isEmpty(base))
+			if (TextUtils.isEmpty(selection))
+				combined = base;
 			else
-				str = "(" + paramString1 + ") AND (" + paramString2 + ")";
+				combined = "(" + base + ") AND (" + selection + ")";
 		else
-			str = paramString2;
-		return str;
+			combined = selection;
+		return combined;
 	}
 }

@@ -22,7 +22,7 @@ public class SimpleProvider extends ContentProvider {
 	private static final String URI_PREFIX = "com.branonor.game.derail";
 	private static final String URI_SUFFIX = "main";
 	private final HashMap projectionMap;
-	private final UriMatcher uriMatcher = new UriMatcher(-1);
+	private final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 	private DatabaseHelper dbHelper;
 
 	public SimpleProvider() {
@@ -46,9 +46,9 @@ public class SimpleProvider extends ContentProvider {
 			break;
 
 		case URI_ITEM:
-			String s1 = SelectionBuilder.appendSelection("_id = " + ContentUris.parseId(uri),
+			String where = SelectionBuilder.appendSelection("_id = " + ContentUris.parseId(uri),
 					selection);
-			deleted = sqlitedatabase.delete("main", s1,
+			deleted = sqlitedatabase.delete("main", where,
 					selectionArgs);
 			break;
 
@@ -81,21 +81,21 @@ public class SimpleProvider extends ContentProvider {
 				contentvalues = new ContentValues(values);
 			else
 				contentvalues = new ContentValues();
-			long l;
+			long rowId;
 			if (contentvalues.containsKey("_id")) {
 				SQLiteDatabase sqlitedatabase = this.dbHelper
 						.getWritableDatabase();
 
 				try {
-					l = sqlitedatabase.insert("main", null,
+					rowId = sqlitedatabase.insert("main", null,
 							contentvalues);
 				} catch (SQLiteConstraintException e) {
 					e.printStackTrace();
-					l = 0L;
+					rowId = 0L;
 				}
-				if (l > 0L) {
+				if (rowId > 0L) {
 					Uri newUri = ContentUris.withAppendedId(
-							LevelContract.ITEM_URI_PREFIX, l);
+							LevelContract.ITEM_URI_PREFIX, rowId);
 					getContext().getContentResolver()
 							.notifyChange(newUri, null);
 					return newUri;
@@ -131,10 +131,7 @@ public class SimpleProvider extends ContentProvider {
 			args[0] = uri.getLastPathSegment();
 			if (selectionArgs != null && selectionArgs.length != 0) {
 
-				int firstLength = selectionArgs.length;
-				int secondeLength = args.length;
-				int totalLength = firstLength + secondeLength;
-				String args2[] = new String[totalLength];
+				String args2[] = new String[args.length + selectionArgs.length];
 
 				// The row's _id comes first: the builder puts appendWhere's clause before the selection.
 				System.arraycopy(args, 0, args2, 0,
@@ -153,22 +150,22 @@ public class SimpleProvider extends ContentProvider {
 			throw new IllegalArgumentException("Unknown URI " + uri);
 		}
 
-		String s;
+		String orderBy;
 		if (TextUtils.isEmpty(sortOrder))
-			s = "_id ASC";
+			orderBy = "_id ASC";
 		else
-			s = sortOrder;
+			orderBy = sortOrder;
 
 		Cursor cursor = sqlitequerybuilder.query(
 				dbHelper.getReadableDatabase(), projection, selection,
-				selectionArgs, null, null, s);
+				selectionArgs, null, null, orderBy);
 		cursor.setNotificationUri(getContext().getContentResolver(), uri);
 		return cursor;
 	}
 
 	public int update(Uri uri, ContentValues values, String selection,
 			String[] selectionArgs) {
-		String s = null;
+		String where = null;
 		int updated;
 		SQLiteDatabase sqlitedatabase = dbHelper.getWritableDatabase();
 		switch (uriMatcher.match(uri)) {
@@ -177,8 +174,8 @@ public class SimpleProvider extends ContentProvider {
 					selection, selectionArgs);
 			break;
 		case URI_ITEM:
-			s = SelectionBuilder.appendSelection("_id = " + ContentUris.parseId(uri), selection);
-			updated = sqlitedatabase.update("main", values, s,
+			where = SelectionBuilder.appendSelection("_id = " + ContentUris.parseId(uri), selection);
+			updated = sqlitedatabase.update("main", values, where,
 					selectionArgs);
 			break;
 		default:
