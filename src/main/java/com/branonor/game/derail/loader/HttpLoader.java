@@ -10,6 +10,7 @@ import java.net.URI;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.ParseException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.util.EntityUtils;
@@ -45,19 +46,18 @@ public abstract class HttpLoader extends AsyncTaskLoader<String> {
 	}
 
 	private String fetchResponse() {
-		String str1 = buildUrl();
-		Bundle localBundle = this.args;
+		String url = buildUrl();
 		HttpGet localHttpGet = new HttpGet();
-		localHttpGet.setURI(URI.create(str1));
-		String str2 = null;
+		localHttpGet.setURI(URI.create(url));
+		String response = null;
 		try {
 			HttpResponse localHttpResponse = HttpClientHelper.execute(localHttpGet);
-			int i = localHttpResponse.getStatusLine().getStatusCode();
+			int statusCode = localHttpResponse.getStatusLine().getStatusCode();
 			HttpEntity localHttpEntity = localHttpResponse.getEntity();
-			if (200 == i)
-				str2 = EntityUtils.toString(localHttpEntity);
+			if (HttpStatus.SC_OK == statusCode)
+				response = EntityUtils.toString(localHttpEntity);
 			else
-				Log.e("HttpLoader", "Error response code=" + i);
+				Log.e("HttpLoader", "Error response code=" + statusCode);
 			if (localHttpEntity != null)
 				localHttpEntity.consumeContent();
 		} catch (ParseException localParseException) {
@@ -73,7 +73,7 @@ public abstract class HttpLoader extends AsyncTaskLoader<String> {
 					localException);
 			localHttpGet.abort();
 		}
-		return str2;
+		return response;
 	}
 
 	protected abstract String buildUrl();

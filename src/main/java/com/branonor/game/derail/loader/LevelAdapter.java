@@ -18,7 +18,7 @@ import com.branonor.game.derail.data.LevelSelectListener;
 import java.util.ArrayList;
 
 public final class LevelAdapter extends
-		ArrayAdapter<com.branonor.game.derail.data.LevelItem> {
+		ArrayAdapter<LevelItem> {
 	private final LayoutInflater inflater;
 	final LevelSelectListener listener;
 
@@ -29,16 +29,16 @@ public final class LevelAdapter extends
 		this.inflater = LayoutInflater.from(paramContext);
 	}
 
-	public static void openBuyPage(Context paramContext, int paramInt) {
-		Intent localIntent = new Intent("android.intent.action.VIEW");
+	public static void openBuyPage(Context paramContext, int level) {
+		Intent localIntent = new Intent(Intent.ACTION_VIEW);
 		localIntent.setData(Uri.parse("http://www.gamestudio.example/derail/billblevel.jsp?l="
-				+ paramInt + "&i=" + DeviceId.getDeviceId(paramContext)));
+				+ level + "&i=" + DeviceId.getDeviceId(paramContext)));
 		paramContext.startActivity(localIntent);
 	}
 
-	public final View getView(int paramInt, View paramView,
+	public final View getView(int position, View paramView,
 			ViewGroup paramViewGroup) {
-		LevelItem localLevelItem = (LevelItem) getItem(paramInt);
+		LevelItem localLevelItem = getItem(position);
 		if (paramView == null)
 			paramView = this.inflater.inflate(R.layout.level_item,
 					paramViewGroup, false);
@@ -47,10 +47,10 @@ public final class LevelAdapter extends
 				.findViewById(R.id.level_name);
 		Button localButton2 = (Button) localRelativeLayout
 				.findViewById(R.id.score);
-		localButton1.setOnClickListener(new LevelNameClickListener(this, paramInt));
-		int i = paramInt + 1;
-		localButton2.setOnClickListener(new LevelClickListener(this, i));
-		localButton1.setText(String.valueOf(i));
+		localButton1.setOnClickListener(new LevelNameClickListener(this, position));
+		int level = position + 1;
+		localButton2.setOnClickListener(new LevelClickListener(this, level));
+		localButton1.setText(String.valueOf(level));
 		if (0 == localLevelItem.score)
 			localButton2.setText("?");
 		else

@@ -6,9 +6,9 @@ final class LevelClickListener implements View.OnClickListener {
 	private final int level;
 	final LevelAdapter adapter;
 
-	LevelClickListener(LevelAdapter paramLevelAdapter, int paramInt) {
+	LevelClickListener(LevelAdapter paramLevelAdapter, int level) {
 		this.adapter = paramLevelAdapter;
-		this.level = paramInt;
+		this.level = level;
 	}
 
 	public final void onClick(View paramView) {

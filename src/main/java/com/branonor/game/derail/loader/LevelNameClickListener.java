@@ -6,9 +6,9 @@ final class LevelNameClickListener implements View.OnClickListener {
 	private final int position;
 	final LevelAdapter adapter;
 
-	LevelNameClickListener(LevelAdapter paramLevelAdapter, int paramInt) {
+	LevelNameClickListener(LevelAdapter paramLevelAdapter, int position) {
 		this.adapter = paramLevelAdapter;
-		this.position = paramInt;
+		this.position = position;
 	}
 
 	public final void onClick(View paramView) {

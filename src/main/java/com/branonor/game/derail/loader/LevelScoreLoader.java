@@ -15,21 +15,21 @@ public final class LevelScoreLoader extends HttpLoader {
 	protected final String buildUrl() {
 		Context localContext = getContext();
 		Bundle localBundle = this.args;
-		String str1 = localBundle.getString("EXTRA_URL");
-		int i = localBundle.getInt("EXTRA_LEVEL");
-		int j = localBundle.getInt("EXTRA_LEVEL_SCORE");
-		String str2 = localBundle.getString("EXTRA_SH");
-		float f = localBundle.getFloat("EXTRA_SE");
-		int k = localBundle.getInt("EXTRA_HL");
-		String str3 = DeviceId.getDeviceId(localContext);
+		String url = localBundle.getString("EXTRA_URL");
+		int level = localBundle.getInt("EXTRA_LEVEL");
+		int score = localBundle.getInt("EXTRA_LEVEL_SCORE");
+		String name = localBundle.getString("EXTRA_SH");
+		float ratio = localBundle.getFloat("EXTRA_SE");
+		int elapsedSeconds = localBundle.getInt("EXTRA_HL");
+		String deviceId = DeviceId.getDeviceId(localContext);
 		StringBuilder localStringBuilder = new StringBuilder(
-				String.valueOf(str1));
+				String.valueOf(url));
 		// The last field signs the request with an MD5 of device id, hash and salt
-		localStringBuilder.append("?i=").append(str3).append(",").append(i)
+		localStringBuilder.append("?i=").append(deviceId).append(",").append(level)
 				.append(",").append(new Date().getTime()).append(",")
-				.append(j).append(",").append(str2).append(",").append(f)
-				.append(",").append(k).append(",")
-				.append(DeviceId.md5(str3 + str2 + "SCORE_SALT_PLACEHOLDER"));
+				.append(score).append(",").append(name).append(",").append(ratio)
+				.append(",").append(elapsedSeconds).append(",")
+				.append(DeviceId.md5(deviceId + name + "SCORE_SALT_PLACEHOLDER"));
 		return localStringBuilder.toString();
 	}
 }
