@@ -173,7 +173,7 @@ public class DerailActivity extends UnityPlayerActivity2
 	}
 
 	@Override
-	public android.support.v4.content.Loader onCreateLoader(int id, Bundle args) {
+	public Loader onCreateLoader(int id, Bundle args) {
 		if (0 == id) {
 			return new LevelScoreLoader(getApplicationContext(), args);
 		} else if (1 == id) {
@@ -242,9 +242,8 @@ public class DerailActivity extends UnityPlayerActivity2
 
 	@Override
 	public void onLoadFinished(Loader loader, Object data) {
-		Loader l = (Loader) loader;
 		String json = (String) data;
-		final int loaderId = l.getId(); 
+		final int loaderId = loader.getId(); 
 		try {
 			if (1 == loaderId) {
 				if (json != null) {

@@ -11,8 +11,6 @@ final class LevelMenuRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		int cl = menu.selectedLevel;
-
 		menu.dismiss();
 
 		// Reloads the same level that was just shown.

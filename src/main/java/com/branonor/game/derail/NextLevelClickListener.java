@@ -11,8 +11,6 @@ final class NextLevelClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		int nextLevel = menu.selectedLevel;
-		
 		menu.dismiss();
 		
 		// Only reachable when the button is visible, i.e. score above 0 and level below 7.

@@ -13,7 +13,6 @@ final class PauseRetryClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		activity.hidePauseMenu();
-		int cl = activity.mCurrentLevel;
 		// Reloads the level Unity last reported as loaded.
 		DerailActivity.sendLoadLevel(activity.mCurrentLevel);
 	}

@@ -26,9 +26,8 @@ final class PlayerMessageRunnable implements Runnable {
 	public final void run() {
 		switch (type) {
 		case 0:
-			String levelNumber = message;
 			// A non-numeric message throws NumberFormatException.
-			activity.mCurrentLevel = Integer.parseInt(levelNumber);
+			activity.mCurrentLevel = Integer.parseInt(message);
 			if (activity.mCurrentLevel == 0) {
 				// home
 				activity.setStatus(3);
@@ -41,7 +40,7 @@ final class PlayerMessageRunnable implements Runnable {
 				activity.setStatus(1);
 			}
 			break;
-		case 1: // 스테이지 클리어
+		case 1: // cleared
 			LevelRecord r = new LevelRecord(message);
 			boolean isNewRecord = false;
 			int level = activity.mCurrentLevel;
@@ -86,9 +85,9 @@ final class PlayerMessageRunnable implements Runnable {
 			break;
 		case 2: // fail
 			// Expects "level,n". Fewer than two fields, or a non-numeric field, throws.
-			String[] splited = message.split(",");
-			int level1 = Integer.parseInt(splited[0]);
-			Integer.parseInt(splited[1]);
+			String[] fields = message.split(",");
+			int failedLevel = Integer.parseInt(fields[0]);
+			Integer.parseInt(fields[1]);
 
 			if (activity.mLevelMenuOverlay == null) {
 				activity.mLevelMenuOverlay = activity.mInflater.inflate(R.layout.level_menu, null);
@@ -96,7 +95,7 @@ final class PlayerMessageRunnable implements Runnable {
 
 				activity.mLevelMenuController = new LevelMenu(activity, activity.mLevelMenuOverlay);
 			}
-			activity.mLevelMenuController.setLevel(level1);
+			activity.mLevelMenuController.setLevel(failedLevel);
 			// Score 0 makes showResult show the failure layout.
 			activity.mLevelMenuController.showResult(0, false);
 
@@ -105,10 +104,9 @@ final class PlayerMessageRunnable implements Runnable {
 			activity.setStatus(4);
 			break;
 		case 3:
-			String hamer = message;
-			int nHamerCount = Integer.parseInt(hamer);
+			int hammers = Integer.parseInt(message);
 			// Needs an in-game HUD, i.e. an earlier type-0 message with a nonzero level.
-			activity.mInGameHud.setHammerCount(nHamerCount);
+			activity.mInGameHud.setHammerCount(hammers);
 			break;
 		}
 	}

@@ -20,7 +20,6 @@ final class StartupRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		AdView oldView = activity.mAdView;
 		// The ad banner is created only once. Later returns home just hide the splash.
 		if (activity.mAdView == null) {
 			activity.mAdView = new AdView(activity, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
