@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 8 to 14: the HUD, hammers, pause, level results, and the rules they rest on. */
+/** The HUD, hammers, pause, level results, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class InGameTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: the score store behind SimpleProvider, and the app reading it. */
+/** The score store behind SimpleProvider, and the app reading it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreStoreTest {
 	private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();

@@ -21,7 +21,7 @@ import scoreserver.ScoreServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1's score sync and job 12's record upload, against the score server's stand-in. */
+/** The score sync at start and a new record's upload, against the score server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreSyncTest {
 	private ScoreServer server;

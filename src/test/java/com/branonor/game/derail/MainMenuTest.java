@@ -22,9 +22,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 7: the start, home, and the main menu's level grid and buttons. */
+/** The start, home, and the main menu's level grid and buttons. */
 @RunWith(RobolectricTestRunner.class)
-public class MenuJobsTest {
+public class MainMenuTest {
 
 	private static DerailActivity home() {
 		DerailActivity activity = Host.start();
